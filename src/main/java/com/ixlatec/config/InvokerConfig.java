@@ -16,6 +16,9 @@ public class InvokerConfig {
     private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
 
     public static final ForgeConfigSpec.DoubleValue DAMAGE_MULTIPLIER;
+    public static final ForgeConfigSpec.DoubleValue WEX_SPEED_PER_ORB;
+    public static final ForgeConfigSpec.DoubleValue EXORT_DAMAGE_PER_ORB;
+    public static final ForgeConfigSpec.DoubleValue QUAS_REGEN_PER_SECOND;
 
     private static final ForgeConfigSpec.IntValue COLD_SNAP_SECONDS;
     private static final ForgeConfigSpec.IntValue GHOST_WALK_SECONDS;
@@ -33,6 +36,15 @@ public class InvokerConfig {
         DAMAGE_MULTIPLIER = BUILDER
                 .comment("Global multiplier applied to all Invoker spell damage. 1.0 = default.")
                 .defineInRange("damageMultiplier", 1.0, 0.1, 5.0);
+        WEX_SPEED_PER_ORB = BUILDER
+                .comment("Movement speed bonus per Wex orb, as a share of base speed.")
+                .defineInRange("wexSpeedPerOrb", 0.05, 0.0, 1.0);
+        EXORT_DAMAGE_PER_ORB = BUILDER
+                .comment("Attack damage bonus per Exort orb.")
+                .defineInRange("exortDamagePerOrb", 1.0, 0.0, 10.0);
+        QUAS_REGEN_PER_SECOND = BUILDER
+                .comment("Health regenerated per second per Quas orb.")
+                .defineInRange("quasRegenPerSecond", 0.5, 0.0, 5.0);
 
         BUILDER.comment("Cooldowns in seconds. Restart the server (or /reload) after editing.")
                 .push("cooldownsSeconds");

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's net.minecraft.client.player.AbstractClientPlayer (1.20.1): a plain working replacement, not the game's code.
+package net.minecraft.client.player;
+
+import java.util.UUID;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+
+public abstract class AbstractClientPlayer extends Player {
+    protected AbstractClientPlayer(ClientLevel level, String name, UUID uuid) {
+        super(level, name, uuid);
+    }
+
+    /** getSkinTextureLocation() */
+    public ResourceLocation m_108560_() {
+        return new ResourceLocation("minecraft", "skins/" + getName().toLowerCase());
+    }
+
+    /** getModelName(): "default" (wide arms) or "slim" */
+    public String getModelName() {
+        return "default";
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's net.minecraft.world.effect.MobEffectInstance (1.20.1): a plain working replacement, not the game's code.
+package net.minecraft.world.effect;
+
+public class MobEffectInstance {
+    private final MobEffect effect;
+    private int duration;
+    private final int amplifier;
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+        this(effect, duration, amplifier);
+    }
+
+    /** getEffect() */
+    public MobEffect m_19544_() {
+        return effect;
+    }
+
+    /** getDuration() */
+    public int m_19557_() {
+        return duration;
+    }
+
+    /** getAmplifier() */
+    public int m_19564_() {
+        return amplifier;
+    }
+
+    /** Counts one tick down; false once it has run out. */
+    public boolean tick() {
+        return --duration > 0;
+    }
+
+    @Override
+    public String toString() {
+        return effect + " " + (amplifier + 1) + " (" + duration + " ticks)";
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for Minecraft's net.minecraft.world.item.Item (1.20.1): a plain working replacement, not the game's code.
+package net.minecraft.world.item;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Item {
+    private final int maxStackSize;
+    private final Rarity rarity;
+
+    public Item(Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
+        this.rarity = properties.rarity;
+    }
+
+    public int getMaxStackSize() {
+        return maxStackSize;
+    }
+
+    public Rarity getRarity() {
+        return rarity;
+    }
+
+    /** use(Level, Player, InteractionHand) */
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    /** isFoil(ItemStack): the enchanted glint */
+    public boolean m_5812_(ItemStack stack) {
+        return false;
+    }
+
+    /** appendHoverText(ItemStack, Level, List, TooltipFlag) */
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    /** getDescriptionId(): item.<namespace>.<path> */
+    public String m_5524_() {
+        var id = ForgeRegistries.ITEMS.getKey(this);
+        return "item." + id.getNamespace() + "." + id.getPath();
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(ForgeRegistries.ITEMS.getKey(this));
+    }
+
+    public static class Properties {
+        int maxStackSize = 64;
+        Rarity rarity = Rarity.COMMON;
+
+        /** stacksTo(int) */
+        public Properties m_41487_(int size) {
+            maxStackSize = size;
+            return this;
+        }
+
+        /** rarity(Rarity) */
+        public Properties m_41497_(Rarity rarity) {
+            this.rarity = rarity;
+            return this;
+        }
+    }
+}

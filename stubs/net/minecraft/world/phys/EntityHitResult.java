@@ -1,0 +1,20 @@
+// A plain stand-in for the game's class EntityHitResult (Minecraft 1.20.1), not the game's code.
+package net.minecraft.world.phys;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityHitResult extends HitResult {
+    private final Entity entity;
+
+    public EntityHitResult(Entity entity, Vec3 location) {
+        super(location);
+        this.entity = entity;
+    }
+
+    /** getEntity() */
+    public Entity m_82443_() { return entity; }
+
+    /** getType() */
+    @Override
+    public Type m_6662_() { return Type.ENTITY; }
+}
