@@ -47,12 +47,16 @@ public abstract class Level implements BlockGetter {
     /** getBlockState(BlockPos) */
     @Override
     public BlockState m_8055_(BlockPos pos) {
-        return placed.getOrDefault(pos, (pos.m_123342_() < 64 ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_());
+        return placed.getOrDefault(pos, natural(pos));
     }
 
-    /** setBlockAndUpdate(BlockPos, BlockState) */
+    private static BlockState natural(BlockPos pos) {
+        return (pos.m_123342_() < 64 ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_();
+    }
+
+    /** setBlockAndUpdate(BlockPos, BlockState): the map keeps what differs from the flat world */
     public boolean m_46597_(BlockPos pos, BlockState state) {
-        placed.put(pos, state);
+        if (state == natural(pos)) placed.remove(pos); else placed.put(pos, state);
         return true;
     }
 
