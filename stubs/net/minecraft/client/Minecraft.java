@@ -11,6 +11,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,7 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.Vec3;
@@ -123,8 +125,16 @@ public class Minecraft {
         modBus.post(new RegisterGuiOverlaysEvent(overlays));
     }
 
-    /** A key pressed by name ("z", "7", "space"): each registered mapping on it gets a click, then InputEvent.Key. */
+    /**
+     * A key pressed by name ("z", "7", "space"): each registered mapping on it gets a click, then InputEvent.Key. F1
+     * hides or shows the GUI, as in the game.
+     */
     public void pressKey(String name) {
+        if (name.equalsIgnoreCase("f1")) {
+            f_91066_.f_92062_ = !f_91066_.f_92062_;
+            System.out.println("[key] f1: GUI " + (f_91066_.f_92062_ ? "hidden" : "shown"));
+            return;
+        }
         int key = keyCode(name);
         if (key < 0) {
             System.out.println("[key] unknown key: " + name);
@@ -249,7 +259,8 @@ public class Minecraft {
 
     private static String drawn(MultiBufferSource.Counting buffers) {
         List<String> parts = new ArrayList<>();
-        buffers.vertices().forEach((type, n) -> parts.add(n + " vertices " + type));
+        buffers.vertices().forEach((type, n) -> parts.add(n + " vertices " + type + " in colours "
+                + buffers.colours().get(type)));
         buffers.blocks().forEach((block, n) -> parts.add(n + (n == 1 ? " block " : " blocks ") + block));
         return parts.isEmpty() ? "drew nothing" : String.join(", ", parts);
     }
@@ -266,7 +277,11 @@ public class Minecraft {
             System.out.println("[skin] not a readable PNG: " + png);
             return;
         }
-        textureManager.register(f_91074_.m_108560_(), new DynamicTexture(image));
+        // As the game names a skin by the hash of its image, each skin has a location of its own.
+        int[] argb = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        ResourceLocation location = new ResourceLocation("minecraft", "skins/" + Integer.toHexString(Arrays.hashCode(argb)));
+        textureManager.register(location, new DynamicTexture(image));
+        AbstractClientPlayer.SKINS.put(f_91074_.m_20148_(), location);
         System.out.println("[skin] " + image.getWidth() + "x" + image.getHeight() + " skin loaded as "
                 + f_91074_.m_108560_());
     }

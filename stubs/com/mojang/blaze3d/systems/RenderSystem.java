@@ -3,26 +3,20 @@ package com.mojang.blaze3d.systems;
 
 import net.minecraft.client.renderer.texture.AbstractTexture;
 
-/** The GL state the mod touches: the bound texture (read back by GL11 and NativeImage) and blending. */
+/** The GL state the mod touches: the bound texture, which GL11 and NativeImage read back. */
 public class RenderSystem {
     private static int boundTexture;
-    private static boolean blend;
 
     public static void bindTexture(int id) {
         boundTexture = id;
     }
 
+    /** Drawing here always blends, so this changes nothing. */
     public static void enableBlend() {
-        blend = true;
     }
 
     /** Stand-in: the texture bound now, or null when none (or a freed one) is bound. */
     public static AbstractTexture boundTexture() {
         return AbstractTexture.byId(boundTexture);
-    }
-
-    /** Stand-in: whether blending was enabled (drawing always blends here). */
-    public static boolean isBlendEnabled() {
-        return blend;
     }
 }

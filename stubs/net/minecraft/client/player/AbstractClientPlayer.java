@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.client.player.AbstractClientPlayer (1.20.1): a plain working replacement, not the game's code.
 package net.minecraft.client.player;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -12,9 +14,12 @@ public abstract class AbstractClientPlayer extends Player {
         super(level, name, uuid);
     }
 
-    /** getSkinTextureLocation() */
+    /** Stand-in: the location of each player's loaded skin (Minecraft.loadSkin), by UUID, so it outlives relog and respawn. */
+    public static final Map<UUID, ResourceLocation> SKINS = new HashMap<>();
+
+    /** getSkinTextureLocation(): the loaded skin's own location, else one by name (which no texture is at). */
     public ResourceLocation m_108560_() {
-        return new ResourceLocation("minecraft", "skins/" + getName().toLowerCase());
+        return SKINS.getOrDefault(m_20148_(), new ResourceLocation("minecraft", "skins/" + getName().toLowerCase()));
     }
 
     /** getModelName(): "default" (wide arms) or "slim" */

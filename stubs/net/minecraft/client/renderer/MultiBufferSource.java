@@ -3,7 +3,10 @@
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import net.minecraft.world.level.block.state.BlockState;
 import org.joml.Matrix4f;
@@ -13,14 +16,20 @@ public interface MultiBufferSource {
     /** getBuffer(RenderType) */
     VertexConsumer m_6299_(RenderType type);
 
-    /** Stand-in buffer source of one frame: counts the vertices drawn per RenderType and the blocks drawn per block. */
+    /**
+     * Stand-in buffer source of one frame: counts the vertices drawn per RenderType, with the colours they had, and the
+     * blocks drawn per block.
+     */
     final class Counting implements MultiBufferSource {
         private final Map<String, Integer> vertices = new TreeMap<>();
+        private final Map<String, Set<String>> colours = new TreeMap<>();
         private final Map<String, Integer> blocks = new TreeMap<>();
 
         @Override
         public VertexConsumer m_6299_(RenderType type) {
             return new VertexConsumer() {
+                private String colour = "no colour";
+
                 @Override
                 public VertexConsumer m_252986_(Matrix4f matrix, float x, float y, float z) {
                     return this;
@@ -28,12 +37,14 @@ public interface MultiBufferSource {
 
                 @Override
                 public VertexConsumer m_85950_(float r, float g, float b, float a) {
+                    colour = String.format(Locale.ROOT, "%.2f %.2f %.2f %.2f", r, g, b, a);
                     return this;
                 }
 
                 @Override
                 public void m_5752_() {
                     vertices.merge(type.toString(), 1, Integer::sum);
+                    colours.computeIfAbsent(type.toString(), k -> new LinkedHashSet<>()).add(colour);
                 }
             };
         }
@@ -45,6 +56,11 @@ public interface MultiBufferSource {
 
         public Map<String, Integer> vertices() {
             return vertices;
+        }
+
+        /** The colours (r g b a) of the vertices per RenderType, in the order first drawn. */
+        public Map<String, Set<String>> colours() {
+            return colours;
         }
 
         public Map<String, Integer> blocks() {
