@@ -5,19 +5,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent extends Event {
-    /** Where a message arrived: its direction, and the sender on the server. */
+    /** Where a message arrived: the sender on the server, null on the client. */
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean handled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
+        public Context(ServerPlayer sender) {
             this.sender = sender;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
         }
 
         public ServerPlayer getSender() {
@@ -29,12 +22,8 @@ public class NetworkEvent extends Event {
             work.run();
         }
 
+        /** Nothing waits on it here: a message is handled as it arrives. */
         public void setPacketHandled(boolean handled) {
-            this.handled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return handled;
         }
     }
 }

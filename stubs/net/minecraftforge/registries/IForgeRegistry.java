@@ -9,16 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 
 /** A registry: values by id, filled when the loader posts its RegisterEvent. */
 public class IForgeRegistry<T> {
-    private final ResourceLocation name;
     private final Map<ResourceLocation, T> values = new LinkedHashMap<>();
-
-    public IForgeRegistry(ResourceLocation name) {
-        this.name = name;
-    }
-
-    public ResourceLocation getRegistryName() {
-        return name;
-    }
 
     public void register(ResourceLocation id, T value) {
         if (values.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration " + id);
@@ -33,10 +24,6 @@ public class IForgeRegistry<T> {
             if (e.getValue() == value) return e.getKey();
         }
         return null;
-    }
-
-    public boolean containsKey(ResourceLocation id) {
-        return values.containsKey(id);
     }
 
     public Set<ResourceLocation> getKeys() {

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.network.chat.MutableComponent (1.20.1): a plain working replacement, not the game's code.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.IllegalFormatException;
-import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -13,7 +11,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final Object[] args;
     private final boolean translatable;
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(String text, Object[] args, boolean translatable) {
         this.text = text;
@@ -21,20 +18,14 @@ public class MutableComponent implements Component {
         this.translatable = translatable;
     }
 
-    /** withStyle(ChatFormatting) */
+    /** withStyle(ChatFormatting): text is shown plain here, so the style is not kept */
     public MutableComponent m_130940_(ChatFormatting format) {
-        style.add(format);
         return this;
     }
 
     /** withStyle(ChatFormatting...) */
     public MutableComponent m_130944_(ChatFormatting... formats) {
-        style.addAll(Arrays.asList(formats));
         return this;
-    }
-
-    public List<ChatFormatting> getStyle() {
-        return style;
     }
 
     @Override

@@ -10,21 +10,19 @@ public class EntityType<T extends Entity> {
 
     /** The game's own types that the stand-in makes: players, and the mob that `spawn` places. */
     public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER =
-            new EntityType<>((t, l) -> null, MobCategory.MISC, 0.6F, 1.8F, "minecraft:player");
+            new EntityType<>((t, l) -> null, 0.6F, 1.8F, "minecraft:player");
     public static final EntityType<net.minecraft.world.entity.monster.Zombie> ZOMBIE = new EntityType<>(
-            net.minecraft.world.entity.monster.Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F, "minecraft:zombie");
+            net.minecraft.world.entity.monster.Zombie::new, 0.6F, 1.95F, "minecraft:zombie");
     public static final EntityType<net.minecraft.world.entity.monster.Blaze> BLAZE = new EntityType<>(
-            net.minecraft.world.entity.monster.Blaze::new, MobCategory.MONSTER, 0.6F, 1.8F, "minecraft:blaze");
+            net.minecraft.world.entity.monster.Blaze::new, 0.6F, 1.8F, "minecraft:blaze");
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     final float width;
     final float height;
     private String id;
 
-    EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String id) {
+    EntityType(EntityFactory<T> factory, float width, float height, String id) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.id = id;
@@ -33,10 +31,6 @@ public class EntityType<T extends Entity> {
     /** create(Level) */
     public T m_20615_(Level level) {
         return factory.create(this, level);
-    }
-
-    public MobCategory getCategory() {
-        return category;
     }
 
     /** Set by the registry once the type is registered. */
@@ -51,18 +45,16 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
-        /** of(EntityFactory, MobCategory) */
+        /** of(EntityFactory, MobCategory): the category only steers natural spawning, which is not run here */
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         /** sized(width, height) */
@@ -89,7 +81,7 @@ public class EntityType<T extends Entity> {
 
         /** build(String) */
         public EntityType<T> m_20712_(String name) {
-            return new EntityType<>(factory, category, width, height, name);
+            return new EntityType<>(factory, width, height, name);
         }
     }
 }

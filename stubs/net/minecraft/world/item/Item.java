@@ -13,20 +13,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item {
-    private final int maxStackSize;
-    private final Rarity rarity;
-
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
-        this.rarity = properties.rarity;
-    }
-
-    public int getMaxStackSize() {
-        return maxStackSize;
-    }
-
-    public Rarity getRarity() {
-        return rarity;
     }
 
     /** use(Level, Player, InteractionHand) */
@@ -54,19 +41,15 @@ public class Item {
         return String.valueOf(ForgeRegistries.ITEMS.getKey(this));
     }
 
+    /** Stack size and rarity only show in the game's inventory and names, which are not run here. */
     public static class Properties {
-        int maxStackSize = 64;
-        Rarity rarity = Rarity.COMMON;
-
         /** stacksTo(int) */
         public Properties m_41487_(int size) {
-            maxStackSize = size;
             return this;
         }
 
         /** rarity(Rarity) */
         public Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
     }

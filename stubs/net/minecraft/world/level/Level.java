@@ -141,6 +141,6 @@ public abstract class Level implements BlockGetter {
         for (Entity e : getAllEntities()) {
             if (!e.m_213877_()) e.m_8119_();
         }
-        entities.values().removeIf(Entity::m_213877_);
+        tickEntitiesRemoved();
     }
 }

@@ -15,7 +15,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -50,13 +49,13 @@ public class SimpleChannel {
 
     /** From the client to the server, as the local player. */
     public <M> void sendToServer(M msg) {
-        deliver(msg, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, MinecraftServer.current().getLocalPlayer()));
+        deliver(msg, new NetworkEvent.Context(MinecraftServer.current().getLocalPlayer()));
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M msg) {
         for (ServerPlayer player : target.getPlayers()) {
             if (player == MinecraftServer.current().getLocalPlayer()) {
-                deliver(msg, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+                deliver(msg, new NetworkEvent.Context(null));
             } else {
                 System.out.println("[net to " + player.getName() + "] " + describe(transfer(msg)));
             }

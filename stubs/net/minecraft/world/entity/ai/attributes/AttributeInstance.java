@@ -6,18 +6,11 @@ import java.util.Map;
 import java.util.UUID;
 
 public class AttributeInstance {
-    private final Attribute attribute;
     private double base;
     final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
 
-    public AttributeInstance(Attribute attribute, double base) {
-        this.attribute = attribute;
+    public AttributeInstance(double base) {
         this.base = base;
-    }
-
-    /** getAttribute() */
-    public Attribute m_22099_() {
-        return attribute;
     }
 
     /** getBaseValue() */

@@ -14,7 +14,7 @@ public class AttributeSupplier {
     /** A fresh set of instances at their base values. */
     public Map<Attribute, AttributeInstance> createInstances() {
         Map<Attribute, AttributeInstance> map = new LinkedHashMap<>();
-        bases.forEach((a, v) -> map.put(a, new AttributeInstance(a, v)));
+        bases.forEach((a, v) -> map.put(a, new AttributeInstance(v)));
         return map;
     }
 
