@@ -18,6 +18,7 @@ import com.ixlatec.spell.SpellType;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
@@ -114,7 +115,13 @@ class InvokerJobsTest {
         t.run("tick 279");
         assertEquals(0, server(t).getCooldown(SpellType.ALACRITY));
         assertEquals(0, client().getCooldown(SpellType.ALACRITY));
-        assertTrue(t.run("press r").contains("Invoked Alacrity"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            assertTrue(t.run("press r").contains("Invoked Alacrity"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixlatec.spell;
 import com.ixlatec.config.InvokerConfig;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The ten spells, identified by their invoke combination (3 orbs).
@@ -78,7 +79,7 @@ public enum SpellType {
     }
 
     public String translationKey() {
-        return "spell.ixlatec." + name().toLowerCase();
+        return "spell.ixlatec." + name().toLowerCase(Locale.ROOT);
     }
 
     /** Resolves a spell from an orb sequence of at least three orbs, or null if unknown. */
