@@ -40,7 +40,7 @@ public class SetEyesC2S {
             InvokerData data = InvokerDataProvider.get(player);
             if (data == null || !data.isEnabled()) return;
             // A rejected mask leaves the stored eye settings unchanged and sends no sync.
-            if (Long.bitCount(mask) > 24) return; // sanity bound
+            if (Long.bitCount(mask) > InvokerData.MAX_EYE_CELLS) return; // sanity bound
             data.setEyes(custom, mask);
             ModNetwork.syncToTracking(player);
         });

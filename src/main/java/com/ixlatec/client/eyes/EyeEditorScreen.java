@@ -158,7 +158,7 @@ public class EyeEditorScreen extends Screen {
         int pix = cellX(mx);
         int piy = cellY(my);
         // At most 24 eye pixels.
-        if (paintValue && !EyeMask.get(mask, pix, piy) && Long.bitCount(mask) >= 24) {
+        if (paintValue && !EyeMask.get(mask, pix, piy) && Long.bitCount(mask) >= InvokerData.MAX_EYE_CELLS) {
             return;
         }
         mask = EyeMask.set(mask, pix, piy, paintValue);
