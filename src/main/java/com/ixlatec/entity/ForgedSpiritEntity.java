@@ -74,8 +74,8 @@ public class ForgedSpiritEntity extends Blaze {
 
         // Server-side: despawn after 35 seconds
         if (this.f_19797_ >= LIFE_TICKS) {
-            if (this.m_9236_() instanceof ServerLevel sl2) {
-                sl2.m_8767_(ParticleTypes.f_123759_,
+            if (this.m_9236_() instanceof ServerLevel server) {
+                server.m_8767_(ParticleTypes.f_123759_,
                         this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(),
                         15, 0.3, 0.5, 0.3, 0.02);
             }
