@@ -53,7 +53,7 @@ public class SunStrikeEntity extends Entity {
         if (f_19797_ < CHARGE_TICKS && f_19797_ % 8 == 0) {
             m_9236_().m_5594_(null, m_20183_(),
                 SoundEvents.f_11936_, SoundSource.PLAYERS, 1.3F,
-                0.8F + 0.8F * f_19797_ / 40.0F);
+                0.8F + 0.8F * f_19797_ / CHARGE_TICKS);
         }
         // A chained strike spawns one more strike here on tick 25. The copy is not chained, so
         // there is never a third. The copy hits on its own tick 40, which is tick 65 of the first

@@ -39,7 +39,7 @@ public class EmpRenderer extends EntityRenderer<EmpEntity> {
         float time = entity.f_19797_ + partialTicks;
         // charge climbs from 0 to 1 over the first 50 time units. At exactly 50 the else branch
         // takes over, so the two phases never draw in the same frame.
-        float charge = Mth.m_14036_(time / 50.0F, 0.0F, 1.0F);
+        float charge = Mth.m_14036_(time / EmpEntity.CHARGE_TICKS, 0.0F, 1.0F);
         // pulse stays between 0.6 and 1.0 and only scales the bolt alpha.
         float pulse = 0.8F + 0.2F * Mth.m_14031_(time * 1.3F);
         BlockRenderDispatcher blocks = Minecraft.m_91087_().m_91289_();
@@ -115,7 +115,7 @@ public class EmpRenderer extends EntityRenderer<EmpEntity> {
             }
         } else {
             // Detonation ring: shards and a ring expanding outward and fading.
-            float age = Mth.m_14036_(1.0F - (time - 50.0F) / 5.0F, 0.0F, 1.0F);
+            float age = Mth.m_14036_(1.0F - (time - EmpEntity.CHARGE_TICKS) / 5.0F, 0.0F, 1.0F);
             // age falls from 1 at time 50 to 0 at time 55 and stays 0 after that. expand is its
             // reverse, so shards fly out from radius 1 to 6 and shrink from 0.3 to 0.12.
             float expand = 1.0F - age;

@@ -15,7 +15,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 
 public class SunStrikeRenderer extends EntityRenderer<SunStrikeEntity> {
 
-    /** Height of the beam column in blocks; also the length of the charging phase in ticks. */
+    /** Height of the beam column in blocks. */
     private static final float BEAM_HEIGHT = 40f;
 
     public SunStrikeRenderer(EntityRendererProvider.Context ctx) {
@@ -35,11 +35,9 @@ public class SunStrikeRenderer extends EntityRenderer<SunStrikeEntity> {
         VertexConsumer vc = buffer.m_6299_(RenderType.m_110502_());
         pose.m_85836_();
 
-        // BEAM_HEIGHT doubles as the charge length, so changing the beam height also changes how
-        // long the warning lasts.
-        if (t < BEAM_HEIGHT) {
+        if (t < SunStrikeEntity.CHARGE_TICKS) {
             // ---- Delay phase: bright beam materialising ----
-            float frac = t / BEAM_HEIGHT; // 0 -> 1
+            float frac = t / SunStrikeEntity.CHARGE_TICKS; // 0 -> 1
             // Warning ring on the ground.
             float flick = 0.85f + 0.15f * Mth.m_14031_(t * 1.7f);
             RenderUtil.disc(pose, vc, 2.3f, 2.55f, 0.05f, 32, 1.0f, 0.55f, 0.1f, 0.5f * flick);
@@ -51,7 +49,8 @@ public class SunStrikeRenderer extends EntityRenderer<SunStrikeEntity> {
                     1.0f, 0.65f, 0.15f, 0.35f * flick);
         } else {
             // ---- Strike phase: violent pillar ----
-            float max = 1.0f - (t - BEAM_HEIGHT) / 20.0f; // 1 -> 0
+            float max = 1.0f - (t - SunStrikeEntity.CHARGE_TICKS)
+                    / (SunStrikeEntity.LIFE_TICKS - SunStrikeEntity.CHARGE_TICKS); // 1 -> 0
             max = Mth.m_14036_(max, 0f, 1f);
             // Hard core.
             RenderUtil.cylinder(pose, vc, 0.80f, 0f, BEAM_HEIGHT, 20, 1.0f, 0.95f, 0.7f, 0.55f * max);
