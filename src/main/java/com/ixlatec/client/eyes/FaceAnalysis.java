@@ -83,7 +83,6 @@ public final class FaceAnalysis {
         float bestScore = 0f;
         int bestX = -1, bestY = -1;
         float bestPair = 0f;
-        boolean[] column;
         // Only the left half is scanned; 7 - x is its mirror. min() means both sides must stand
         // out.
         for (int y = 3; y <= 6; y++) {
@@ -104,7 +103,7 @@ public final class FaceAnalysis {
         if (bestX < 0 || bestScore < MIN_SCORE) return EyeMask.DEFAULT;
 
         // Best column plus the stronger of its (symmetric) neighbours.
-        column = new boolean[4];
+        boolean[] column = new boolean[4];
         column[bestX] = true;
         int pupil = -1;
         float pupilPair = 0f;

@@ -40,7 +40,7 @@ public class InvokerEyesLayer extends RenderLayer<AbstractClientPlayer, PlayerMo
     public void m_6494_(PoseStack ps, MultiBufferSource buffer, int light, AbstractClientPlayer player,
                        float limbSwing, float limbSwingAmount, float partialTick,
                        float ageInTicks, float netHeadYaw, float headPitch) {
-        if (!player.m_20145_() && !player.m_5833_() && player.m_6844_(EquipmentSlot.HEAD).m_41619_()) {
+        if (player.m_20145_() || player.m_5833_() || !player.m_6844_(EquipmentSlot.HEAD).m_41619_()) return;
         InvokerData data = InvokerDataProvider.get(player);
         if (data == null || !data.isEnabled()) return;
         long mask = data.hasCustomEyes() ? data.getEyeMask() : EyeDetector.forSkin(player.m_108560_()).mask();
@@ -96,7 +96,6 @@ public class InvokerEyesLayer extends RenderLayer<AbstractClientPlayer, PlayerMo
             }
         }
         ps.m_85849_();
-        }
     }
 
     /**
