@@ -22,12 +22,12 @@ import net.minecraft.sounds.SoundSource;
  * first-rampage advancement. Kill times are kept in memory per player.
  */
 public class RampageTracker {
+    private static final int KILLS_REQUIRED = 5;
+    private static final long WINDOW_TICKS = 200L; // 10s
     /**
      * Entries are created on a player's first kill and never removed here, so the map holds one
      * deque per player who has ever killed.
      */
-    private static final int KILLS_REQUIRED = 5;
-    private static final long WINDOW_TICKS = 200L; // 10s
     private static final Map<UUID, Deque<Long>> KILLS = new HashMap<>();
 
     public static void onKill(ServerPlayer killer) {

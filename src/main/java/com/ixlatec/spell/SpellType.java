@@ -44,10 +44,10 @@ public enum SpellType {
         return combo;
     }
 
-    /*
-    Cooldown resolved from the config (see {@link com.ixlatec.config.InvokerConfig}).
-
-    Falls back to the built-in default if queried before the config has loaded.
+    /**
+     * Cooldown resolved from the config (see {@link com.ixlatec.config.InvokerConfig}).
+     *
+     * <p>Falls back to the built-in default if queried before the config has loaded.
      */
     public int cooldownTicks() {
         // Only IllegalStateException falls back to the default. Any other exception from the
